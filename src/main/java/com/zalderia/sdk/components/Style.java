@@ -1,0 +1,9 @@
+package com.zalderia.sdk.components;
+
+// Style ----------------------------------------------------------------------
+
+/**
+ * The style used for drawing a feature.
+ */
+public class Style {
+}
