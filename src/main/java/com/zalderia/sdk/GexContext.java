@@ -145,7 +145,15 @@ public class GexContext implements Serializable {
     }
 
     public synchronized void putConnection(GexConnection pConnection) {
-        mConnectionStack.push(pConnection);
+        try {
+            // Forget the objects written so far, so that the next request
+            // sends their current state and not a back-reference
+            pConnection.mOos.reset();
+            mConnectionStack.push(pConnection);
+        }
+        catch (IOException ioEx) {
+            pConnection.cleanUp();
+        }
     }
 
     public static void cleanUp() {
@@ -224,7 +232,9 @@ public class GexContext implements Serializable {
             try {
                 StringBuffer strBuf = new StringBuffer();
                 strBuf.append("http://");
-                strBuf.append(DEFAULT_GEX_HOST);
+                strBuf.append(mGexServiceHost);
+                strBuf.append(":");
+                strBuf.append(Integer.toString(mGexServicePort));
                 strBuf.append("/gexservlets/gex?ping=foo");
                 URL gexUrl = new URL(strBuf.toString());
                 URLConnection ucc = gexUrl.openConnection();
@@ -258,7 +268,7 @@ public class GexContext implements Serializable {
             catch (IOException ioEx) {
                 // Server cannot be reached, give up
                 GexSdkLogger.printExceptionMsg("GexContext", "doInit",
-                        "cannot reach " + DEFAULT_GEX_HOST + " on port 80");
+                        "cannot reach " + mGexServiceHost + " on port " + mGexServicePort);
                 throw new GexException(1003);
             }
         }

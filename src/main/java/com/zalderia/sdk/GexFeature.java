@@ -30,6 +30,9 @@ public class GexFeature extends GexOverlay implements Serializable {
 
 
 	public double distance(GexPoint pWhere) {
+		if (mGeometry instanceof GexPoint) {
+			return Math.sqrt(((GexPoint) mGeometry).distanceToSq(pWhere));
+		}
 		return 0;
 	}
 

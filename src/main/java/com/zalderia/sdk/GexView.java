@@ -3,10 +3,12 @@ package com.zalderia.sdk;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -251,6 +253,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         mHeight = pHeight;
         mWidth = pWidth;
         mLayerId = pLayerId;
+        mImageMap = !pIsVectorMap;
         sizeCheck();
         if(mProjId == -1 ||
            mProjId == 4326
@@ -677,7 +680,7 @@ public class GexView implements Serializable, GexRequestDataItf {
  * Methods for obtaining various properties of a view.
  */
     public String getUserId() {
-        return mContext.getClientID();
+        return mUserId;
     }
     
     public String getClientId() {
@@ -1340,9 +1343,19 @@ public class GexView implements Serializable, GexRequestDataItf {
  */
     public void correctOutOfBounds()
     {
-       /**
-        * for now, this is just stubbed.
-        */
+        double dX = 0.0,
+               dY = 0.0;
+        if(Math.min(mAoi.mXul, mAoi.mXlr) < -180.0) {
+            dX = -180.0 - Math.min(mAoi.mXul, mAoi.mXlr);
+        } else if(Math.max(mAoi.mXul, mAoi.mXlr) > 180.0) {
+            dX = 180.0 - Math.max(mAoi.mXul, mAoi.mXlr);
+        }
+        if(Math.min(mAoi.mYul, mAoi.mYlr) < -90.0) {
+            dY = -90.0 - Math.min(mAoi.mYul, mAoi.mYlr);
+        } else if(Math.max(mAoi.mYul, mAoi.mYlr) > 90.0) {
+            dY = 90.0 - Math.max(mAoi.mYul, mAoi.mYlr);
+        }
+        mAoi.setExtent(mAoi.mXul + dX, mAoi.mYul + dY, mAoi.mXlr + dX, mAoi.mYlr + dY);
     }
 
 /**
@@ -1740,6 +1753,10 @@ public class GexView implements Serializable, GexRequestDataItf {
     public void toFile(String pFileName)
         throws IOException
     {
+        FileOutputStream    fos = new FileOutputStream(pFileName);
+        ObjectOutputStream  oos = new ObjectOutputStream(fos);
+        oos.writeObject(this);
+        oos.close();
     }
 /**
  * For clients to call when they have modified a view and need the imagery on the

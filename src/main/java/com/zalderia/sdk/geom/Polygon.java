@@ -28,6 +28,17 @@ public class Polygon extends Geometry{
      */
     protected LinearRing[] mHoles;
 
+    /**
+     * Constructor
+     * 
+     * @param pShell the outer boundary of the polygon
+     * @param pHoles the holes of the polygon, or null when it has none
+     */
+    public Polygon(LinearRing pShell, LinearRing[] pHoles)
+    {
+        mShell = pShell;
+        mHoles = pHoles;
+    }
     
     /**
      * @return the dimension of the geometry - 2
@@ -68,7 +79,6 @@ public class Polygon extends Geometry{
      */    
     @Override
     public Point getPoint() {
-        // Throws NullPointerException while mShell is unset; nothing in this class assigns it.
         return mShell.getPoint();
     }
  
