@@ -21,12 +21,6 @@ public class GexSdkLogger {
   public static final int GX_RL_DEBUG = 4;
   public static final int GX_RL_MAX_RUN_LEVEL = GX_RL_DEBUG ;
 
-  static {
-    // This runs once when the class loads, and the second block below runs it again; each call
-    // adds another console appender, so messages may print twice.
-    BasicConfigurator.configure();
-  }
-
   private static int mRunLevel =  GX_RL_PROD;
 
   static {

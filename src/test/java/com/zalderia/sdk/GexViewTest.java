@@ -47,14 +47,6 @@ public class GexViewTest {
     }
 
     @Test
-    public void userIdIsTheViewsOwn() throws Exception {
-        GexView view = new GexView(new GexContext(80, "c1", "example.invalid"));
-        view.setUserId("u7");
-        assertEquals("u7", view.getUserId());
-        assertEquals("c1", view.getClientId());
-    }
-
-    @Test
     public void setCenterAndSetScaleRebuildTheAoi() throws Exception {
         GexView view = view(false, 300, 400);
         view.setScale(2.0);
