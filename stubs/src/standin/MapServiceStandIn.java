@@ -63,10 +63,6 @@ public class MapServiceStandIn {
         return this;
     }
 
-    public void stop() throws IOException {
-        mServer.close();
-    }
-
     private void serve() {
         while (!mServer.isClosed()) {
             try {
@@ -75,7 +71,7 @@ public class MapServiceStandIn {
                 t.setDaemon(true);
                 t.start();
             } catch (IOException ioEx) {
-                // closed by stop()
+                System.err.println("stand-in: accept failed: " + ioEx);
             }
         }
     }
