@@ -34,7 +34,7 @@ public class GexLine extends GexGeometry {
 		ListIterator listIter = mPoints.listIterator();
 		while (listIter.hasNext()) {
 			GexPoint nextPoint = (GexPoint) listIter.next();
-			nextPoint.addCoords(pStrBuf);
+			nextPoint.addOgdiCoords(pStrBuf);
 		}
 	}
 

@@ -8,10 +8,10 @@ import java.io.Serializable;
  */
 public class GexPlace implements Serializable {
 	/**
-	 * The same +/-360 bound is used for both axes, so a latitude of 200 passes setXY and isValid.
+	 * Latitude lies within +/-90, longitude within +/-360.
 	 */
-	private static double LAT_MAX = 360.0f;
-	private static double LAT_MIN = -360.0f;
+	private static double LAT_MAX = 90.0f;
+	private static double LAT_MIN = -90.0f;
 	private static double LONG_MAX = 360.0f;
 	private static double LONG_MIN = -360.0f;
 	
@@ -136,7 +136,7 @@ public class GexPlace implements Serializable {
 	}
 	
 	/**
-	 * Bounds are inclusive, so exactly 360 or -360 counts as valid; a NaN coordinate fails every
+	 * Bounds are inclusive, so a latitude of exactly 90 or -90 counts as valid; a NaN coordinate fails every
 	 * comparison and is invalid.
 	 */
 	public boolean isValid() {

@@ -152,13 +152,10 @@ public class GexPoint extends GexGeometry implements Serializable {
 		pStrBuf.append(Double.toString(mX));
 	}
 	
-	/**
-	 * No "&" is written between the two values, so the output reads "lat=<y>lon=<x>".
-	 */
 	public void addUrlInfo(StringBuffer pStrBuf) {
 		pStrBuf.append("lat=");
 		pStrBuf.append(Double.toString(mY));
-		pStrBuf.append("lon=");
+		pStrBuf.append("&lon=");
 		pStrBuf.append(Double.toString(mX));
 	}
 	

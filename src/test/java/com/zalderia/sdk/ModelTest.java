@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -34,9 +36,18 @@ public class ModelTest {
         } catch (GexException gexEx) {
             assertEquals(1015, gexEx.getErrNum());
         }
+        try {
+            place.setXY(5.0, 200.0);
+            fail("expected GexException 1015");
+        } catch (GexException gexEx) {
+            assertEquals(1015, gexEx.getErrNum());
+        }
         assertEquals(1.0, place.getX(), 0.0);
         place.setXY(-105.0, 40.0);
         assertEquals(40.0, place.getLatitude(), 0.0);
+        assertTrue(place.isValid());
+        place.setLatitude(200.0);
+        assertFalse(place.isValid());
     }
 
     @Test
@@ -53,6 +64,14 @@ public class ModelTest {
         strBuf.setLength(0);
         aoi.addCenterUrlInfo(strBuf);
         assertEquals("xc=-104.5&yc=39.5", strBuf.toString());
+        strBuf.setLength(0);
+        new GexPoint(-105.0, 40.0).addUrlInfo(strBuf);
+        assertEquals("lat=40.0&lon=-105.0", strBuf.toString());
+        strBuf.setLength(0);
+        GexLine line = new GexLine();
+        line.setPoints(new ArrayList(Arrays.asList(new GexPoint(1.0, 2.0), new GexPoint(3.0, 4.0))));
+        line.addOgdiInfo(strBuf);
+        assertEquals(" -family Line -coord {{1.0 2.0}{3.0 4.0}} ", strBuf.toString());
         assertEquals("st_polyfromtext('polygon((-105.0 40.0,-104.0 40.0,-104.0 39.0,-105.0 39.0,-105.0 40.0))',0)",
                 aoi.toInfxString());
     }
