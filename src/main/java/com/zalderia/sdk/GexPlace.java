@@ -136,8 +136,8 @@ public class GexPlace implements Serializable {
 	}
 	
 	/**
-	 * Bounds are inclusive, so a latitude of exactly 90 or -90 counts as valid; a NaN coordinate fails every
-	 * comparison and is invalid.
+	 * Bounds are inclusive, so a latitude of exactly 90 or -90 counts as valid; a NaN coordinate
+	 * fails every comparison and is invalid.
 	 */
 	public boolean isValid() {
 		return (((mPoint.getLatitude() >= LAT_MIN) && (mPoint.getLatitude() <= LAT_MAX))
