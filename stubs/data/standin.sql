@@ -21,7 +21,8 @@ INSERT INTO PLACES VALUES
     (40.0150, -105.0100, '200 Oak Ave', 'Springfield', 'CO', '80302', 'Boulder', 'USA'),
     (40.0030, -104.9990, '12 Main St', 'Springfield', 'CO', '80301', 'Boulder', 'USA'),
     (39.9900, -104.9900, '15 Elm St', 'Riverton', 'CO', '80020', 'Broomfield', 'USA'),
-    (37.5000, -122.5000, '1 Harbor Rd', 'Bayview', 'CA', '94016', 'San Mateo', 'USA');
+    (37.5000, -122.5000, '1 Harbor Rd', 'Bayview', 'CA', '94016', 'San Mateo', 'USA'),
+    (44.8000, -68.7800, '2 Mill & Main St', 'Bangor', 'ME', '04401', 'Penobscot', 'USA');
 
 -- Clients: the layer stacks and the app ids of each client id.
 CREATE TABLE CLIENT_LAYERSTACKS (CLIENTID VARCHAR(16), LAYERSTACK INT);

@@ -5,6 +5,7 @@ import com.zalderia.sdk.protocol.Request;
 import com.zalderia.sdk.protocol.Response;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.MalformedURLException;
@@ -49,6 +50,7 @@ protected String mServerPath;
 private static final String DEFAULT_SERVER_NAME;
 private static final int DEFAULT_SERVER_PORT = 80;
 private static final String DEFAULT_SERVER_PATH = "/gexservlets/gex";
+private static final ObjectInputFilter RESPONSE_FILTER;
 </pre>
 */
 public class Client
@@ -142,7 +144,9 @@ public class Client
 
             // * get response from servlet
             objInStream = new ObjectInputStream( urlConn.getInputStream() );
+            objInStream.setObjectInputFilter( RESPONSE_FILTER );
             Response result = (Response)objInStream.readObject();
+            objInStream.close();
 
             System.out.println( "Client.processRequest(): result = " + result );
             System.out.println( "Client.processRequest(): result is of class: " + result.getClass().getName() );
@@ -182,4 +186,8 @@ public class Client
     private static final String DEFAULT_SERVER_NAME = "image.mapservice.example";
     private static final int DEFAULT_SERVER_PORT = 80;
     private static final String DEFAULT_SERVER_PATH = "/gexservlets/gex";
+
+    // * a response is read only as the SDK's own classes, strings and vectors
+    private static final ObjectInputFilter RESPONSE_FILTER =
+        ObjectInputFilter.Config.createFilter( "com.zalderia.sdk.**;java.lang.*;java.util.Vector;!*" );
 }

@@ -1,5 +1,8 @@
 package com.zalderia.sdk;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class GexClientStyle extends GexStyle
 {
 
@@ -60,29 +63,29 @@ public class GexClientStyle extends GexStyle
             pStrBuf.append( "&pcs" );
             pStrBuf.append( Integer.toString( featureNum ) );
             pStrBuf.append( "=" );
-            pStrBuf.append( mCharSet );
+            pStrBuf.append( URLEncoder.encode( mCharSet, StandardCharsets.UTF_8 ) );
         }
         if( mFont != null )
         {
             pStrBuf.append( "&pfn" );
             pStrBuf.append( Integer.toString( featureNum ) );
             pStrBuf.append( "=" );
-            pStrBuf.append( mFont );
+            pStrBuf.append( URLEncoder.encode( mFont, StandardCharsets.UTF_8 ) );
         }
         if( mColor != null )
         {
             pStrBuf.append( "&pcl" );
             pStrBuf.append( Integer.toString( featureNum ) );
             pStrBuf.append( "=" );
-            pStrBuf.append( mColor );
+            pStrBuf.append( URLEncoder.encode( mColor, StandardCharsets.UTF_8 ) );
         }
         if( mAnnoText != null )
         {
-            // Make sure that spaces are replaced with '+',
+            // Make sure that the text is URL-encoded (spaces become '+'),
             // only once per annotation text
             if( mAnnotationTextPrepared == false )
             {
-                mAnnoText = mAnnoText.replace( ' ', '+' );
+                mAnnoText = URLEncoder.encode( mAnnoText, StandardCharsets.UTF_8 );
                 mAnnotationTextPrepared = true;
             }
             pStrBuf.append( "&pnm" );
@@ -109,27 +112,27 @@ public class GexClientStyle extends GexStyle
             pStrBuf.append( "&pxo" );
             pStrBuf.append( Integer.toString( featureNum ) );
             pStrBuf.append( "=" );
-            pStrBuf.append( mXOffset );
+            pStrBuf.append( URLEncoder.encode( mXOffset, StandardCharsets.UTF_8 ) );
         }
         if( mYOffset != null )
         {
             pStrBuf.append( "&pyo" );
             pStrBuf.append( Integer.toString( featureNum ) );
             pStrBuf.append( "=" );
-            pStrBuf.append( mYOffset );
+            pStrBuf.append( URLEncoder.encode( mYOffset, StandardCharsets.UTF_8 ) );
         }
         if( mStep != 0 )
         {
             pStrBuf.append( "&poi" );
             pStrBuf.append( Integer.toString( featureNum ) );
-            pStrBuf.append( "mStep=" );
+            pStrBuf.append( "=" );
             pStrBuf.append( Integer.toString( mStep ) );
         }
         if( mWidth != 0 )
         {
-            pStrBuf.append( "&poi" );
+            pStrBuf.append( "&plw" );
             pStrBuf.append( Integer.toString( featureNum ) );
-            pStrBuf.append( "mWidth=" );
+            pStrBuf.append( "=" );
             pStrBuf.append( Integer.toString( mWidth ) );
         }
     }

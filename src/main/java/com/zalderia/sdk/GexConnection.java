@@ -40,6 +40,9 @@ public class GexConnection {
             mOis = new ObjectInputStream(is);
         } catch (Exception e) {    //can't get a connection, throw an exception
             e.printStackTrace();
+            if (mSocket != null) {
+                try { mSocket.close(); } catch (Exception closeEx) {}
+            }
             GexException gexEx = new GexException(1010);
             throw gexEx;
         }

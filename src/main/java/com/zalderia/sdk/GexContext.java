@@ -138,6 +138,8 @@ public class GexContext implements Serializable {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                connection.cleanUp();
+                throw new GexException(1010);
             }
         }
 
@@ -179,9 +181,8 @@ public class GexContext implements Serializable {
         String inLine = "";
 
         try {
-            try {
-                FileReader configFileReader = new FileReader(pConfigFile);
-                BufferedReader br = new BufferedReader(configFileReader);
+            try (FileReader configFileReader = new FileReader(pConfigFile);
+                 BufferedReader br = new BufferedReader(configFileReader)) {
 
                 // read each line of the input file
                 boolean done = false;
@@ -219,8 +220,6 @@ public class GexContext implements Serializable {
                         done = true;
                     }
                 }
-                br.close();
-                configFileReader.close();
             }
             catch (IOException ioEx) {
 
@@ -272,7 +271,7 @@ public class GexContext implements Serializable {
                 throw new GexException(1003);
             }
         }
-        catch (NoSuchElementException nseEx) {
+        catch (NoSuchElementException | NumberFormatException nseEx) {
             GexSdkLogger.printExceptionMsg("GexContext", "doInit", "invalid config line: " + inLine);
             GexException gexEx = new GexException(1003);
             throw (gexEx);
@@ -398,6 +397,9 @@ public class GexContext implements Serializable {
         retVal.mCurrentTime = mCurrentTime;
         retVal.mLanguage = mLanguage;
         retVal.mDebugLevel = mDebugLevel;
+        retVal.mGexRelayHost = mGexRelayHost;
+        retVal.mGexRelayPath = mGexRelayPath;
+        retVal.mGexRelayPort = mGexRelayPort;
 
         return (retVal);
     }

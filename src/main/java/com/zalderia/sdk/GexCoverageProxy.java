@@ -59,7 +59,7 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
          mContext.putConnection(GEXConn);
       }
       catch (Exception e) {
-			GEXConn.cleanUp();
+			if (GEXConn != null) GEXConn.cleanUp();
          e.printStackTrace();
       }
 		if (!bGotResponse) {throw new GexException(GexException.SERVER_ERR);};
@@ -92,6 +92,15 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 
 
 /**
+	Search a server side coverage for data within the passed aoi, at the default
+	image size, with no layer stack or projection given.
+*/
+	public ArrayList search(GexAoi pBounds) throws GexException {
+		return search(pBounds, -1, GexView.DEFAULT_IMAGE_HEIGHT, GexView.DEFAULT_IMAGE_WIDTH, -1);
+	}
+
+
+/**
 	<p>Search a server side coverage for data within the passed aoi.
 	Results are stored in this object's visible features list.
 	@param pBounds The area you want to load.
@@ -120,7 +129,7 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
          mContext.putConnection(GEXConn);
       }
       catch (Exception e) {
-			GEXConn.cleanUp();
+			if (GEXConn != null) GEXConn.cleanUp();
          e.printStackTrace();
       }
 		if (!isDataDownloaded) {throw new GexException(GexException.SERVER_ERR);};
@@ -159,8 +168,7 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 				mContext.putConnection(GEXConn);
 			}
 			catch (Exception e) {
-				i++;
-				GEXConn.cleanUp();
+				if (GEXConn != null) GEXConn.cleanUp();
 				e.printStackTrace();
 			}
 		}

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -31,20 +33,20 @@ public class GexGeocoder {
 		strBuf.setLength(0);
 		strBuf.append("cmd=locate");
 		strBuf.append("&address="); 
-		strBuf.append(pWhere.mAddress);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mAddress), StandardCharsets.UTF_8));
 		strBuf.append("&maxresults=");
 		strBuf.append("100");
 
 		strBuf.append("&city="); 
-		strBuf.append(pWhere.mCity);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mCity), StandardCharsets.UTF_8));
 		strBuf.append("&zip="); 
-		strBuf.append(pWhere.mZip);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mZip), StandardCharsets.UTF_8));
 		strBuf.append("&state="); 
-		strBuf.append(pWhere.mState);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mState), StandardCharsets.UTF_8));
 		strBuf.append("&county="); 
-		strBuf.append(pWhere.mCounty);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mCounty), StandardCharsets.UTF_8));
 		strBuf.append("&country="); 
-		strBuf.append(pWhere.mCountry);
+		strBuf.append(URLEncoder.encode(String.valueOf(pWhere.mCountry), StandardCharsets.UTF_8));
 
 		// format buffer
 		removeUrlSpaces(strBuf);
@@ -93,7 +95,9 @@ public class GexGeocoder {
 			// close connections
 			geGeocodeReader.close();
 
-		} catch (IOException ioEx) {}
+		} catch (IOException ioEx) {
+			throw new GexException(GexException.GEOCODER_ERR);
+		}
 
 		return candidatePlaces;
 		
@@ -164,7 +168,9 @@ public class GexGeocoder {
 			// close connections
 			geGeocodeReader.close();
 
-		} catch (IOException ioEx) {}
+		} catch (IOException ioEx) {
+			throw new GexException(GexException.GEOCODER_ERR);
+		}
 
 		return candidatePlaces;
 		

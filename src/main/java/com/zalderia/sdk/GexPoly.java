@@ -14,7 +14,9 @@ public class GexPoly extends GexClosedShape{
 			// The loop never ends by its condition; it stops only when the exception below is
 			// thrown.
 			for(int i = 0; doIt; i++) {
-				mPoints[i].addCoords(strBuf);
+				GexPoint nextPoint = mPoints[i];
+				strBuf.append(i > 0 ? ", " : "");
+				nextPoint.addCoords(strBuf);
 			}
 		} catch(Exception e) {}
 		

@@ -3,6 +3,7 @@ package com.zalderia.sdk;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Drawing style for one feature; fields are public and turned into numbered URL parameters by
@@ -197,9 +198,7 @@ public class GexStyle implements Serializable {
 			pStrBuf.append("&pcs");
 			pStrBuf.append(Integer.toString(featureNum));
 			pStrBuf.append("=");
-			// Only annotation text below is URL-encoded; the other values are appended as they
-			// are.
-			pStrBuf.append(mCharSet);
+			pStrBuf.append(URLEncoder.encode(mCharSet, StandardCharsets.UTF_8));
 		}
         
 		// Font
@@ -207,7 +206,7 @@ public class GexStyle implements Serializable {
 			pStrBuf.append("&pfn");
 			pStrBuf.append(Integer.toString(featureNum));
 			pStrBuf.append("=");
-			pStrBuf.append(mFont);
+			pStrBuf.append(URLEncoder.encode(mFont, StandardCharsets.UTF_8));
 		}
         
 		// Color
@@ -215,7 +214,7 @@ public class GexStyle implements Serializable {
 			pStrBuf.append("&pcl");
 			pStrBuf.append(Integer.toString(featureNum));
 			pStrBuf.append("=");
-			pStrBuf.append(mColor);
+			pStrBuf.append(URLEncoder.encode(mColor, StandardCharsets.UTF_8));
 		}
         
 		// Annotation text
@@ -253,29 +252,27 @@ public class GexStyle implements Serializable {
             pStrBuf.append("&pxo");
             pStrBuf.append(Integer.toString(featureNum));
             pStrBuf.append("=");
-            pStrBuf.append(mXOffset);
+            pStrBuf.append(URLEncoder.encode(mXOffset, StandardCharsets.UTF_8));
         }
         
         if (mYOffset != null) {
             pStrBuf.append("&pyo");
             pStrBuf.append(Integer.toString(featureNum));
             pStrBuf.append("=");
-            pStrBuf.append(mYOffset);
+            pStrBuf.append(URLEncoder.encode(mYOffset, StandardCharsets.UTF_8));
         }
       
         // Line segment info
         if (mStep != 0) {
             pStrBuf.append("&poi");
             pStrBuf.append(Integer.toString(featureNum));
-            // The key becomes "&poi<n>mStep=" with the field name inside it, and a width gives
-            // "&poi<n>mWidth=".
-            pStrBuf.append("mStep=");
+            pStrBuf.append("=");
             pStrBuf.append(Integer.toString(mStep));
         }
         if (mWidth != 0) {
-            pStrBuf.append("&poi");
+            pStrBuf.append("&plw");
             pStrBuf.append(Integer.toString(featureNum));
-            pStrBuf.append("mWidth=");
+            pStrBuf.append("=");
             pStrBuf.append(Integer.toString(mWidth));
         }
     }

@@ -280,9 +280,8 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         GexView retVal = null;
-        try {
-            FileInputStream     fis = new FileInputStream(pFileName);
-            ObjectInputStream   ois = new ObjectInputStream(fis);
+        try (FileInputStream     fis = new FileInputStream(pFileName);
+             ObjectInputStream   ois = new ObjectInputStream(fis)) {
             retVal = (GexView)ois.readObject();
         } catch(Exception e) {
             e.printStackTrace();
@@ -626,12 +625,14 @@ public class GexView implements Serializable, GexRequestDataItf {
                     availCoverages = (ArrayList)(connection.mOis.readObject());
                     done = true;
                 }
+                mContext.putConnection(connection);
             } catch (Exception e) {
                 /*
-                 * Had an exception so increment the count and clean up the connection.
+                 * Had an exception so the loop counts another try; clean up the connection.
                  */
-                numOfTries++;
-                connection.cleanUp();
+                if(connection != null) {
+                    connection.cleanUp();
+                }
             }
         }
         if(!done) {
@@ -896,15 +897,18 @@ public class GexView implements Serializable, GexRequestDataItf {
         return mMapScale;
     }
 /**
- * @return The Resolution in meters.
+ * @return The Resolution in meters, or -1.0 if no imagery is shown.
  */
     public double getResolution() {
         if(mShownImages.isEmpty()) {
             try {
-                mShownImages = getImageryInfo(1);
+                getImageryInfo(1);
             } catch (GexException gexEx) {
                 GexSdkLogger.printExceptionMsg("GexView", "getResolution", "GexException = " + gexEx);
             }
+        }
+        if(mShownImages.isEmpty()) {
+            return -1.0;
         }
         return ((GexImageInfo)mShownImages.get(0)).mResolution;
     }
@@ -1052,6 +1056,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "getImageryInfo", "IOException = " + ioEx);
+            throw new GexException(1009);
         } catch (Exception ex) {
             retVal = null;
             GexSdkLogger.printExceptionMsg("GexView", "getImageryInfo", "Exception = " + ex);
@@ -1101,6 +1106,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "getClientInfo", "IOException = " + ioEx);
+            throw new GexException(1009);
         } catch (Exception ex) {
             retVal = null;
             GexSdkLogger.printExceptionMsg("GexView", "getClientInfo", "Exception = " + ex);
@@ -1233,7 +1239,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         retVal.mStrBuf           = new StringBuffer();
         retVal.mUseDefaultCoverages = mUseDefaultCoverages;
         retVal.mDate             = mDate;
-        retVal.mTimeStamp        = mDate.getTime();
+        retVal.mTimeStamp        = mTimeStamp;
         retVal.mMapScale         = mMapScale;
         retVal.mAoi              = (mAoi != null) ? (GexAoi)mAoi.clone() : null;
         retVal.mFactor           = mFactor;
@@ -1257,6 +1263,10 @@ public class GexView implements Serializable, GexRequestDataItf {
         retVal.mFinalResolution  = mFinalResolution;
         retVal.mFirstDraw        = mFirstDraw;
         retVal.mImageryInfoUpdated = mImageryInfoUpdated;
+        retVal.mLayers           = new ArrayList(mLayers);
+        retVal.mProductName      = mProductName;
+        retVal.mOutputFormat     = mOutputFormat;
+        retVal.mProjStyle        = mProjStyle;
         return retVal;
     }
 /**
@@ -1418,6 +1428,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             GexSdkLogger.printDbgMsg("GexView", "bestFit", "line = " + line);
             if(line.indexOf("xul") == -1) {
                 GexSdkLogger.printDbgMsg("GexView", "bestFit", "line = " + line + "(result does not begin with \"xul=\")");
+                br.close();
                 throw new GexException(1003);
             }
             StringTokenizer st = new StringTokenizer(line, ",");
@@ -1436,6 +1447,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "bestFit", "IOException: " + ioEx);
+            throw new GexException(1009);
         }
         mAoi.setExtent( new BigDecimal(extents.get(0).toString()).doubleValue(),
                         new BigDecimal(extents.get(1).toString()).doubleValue(),
@@ -1514,7 +1526,9 @@ public class GexView implements Serializable, GexRequestDataItf {
                 hasImagery = true;
             }
             br.close();
-        } catch (IOException ioexception) {}
+        } catch (IOException ioexception) {
+            throw new GexException(1009);
+        }
         return hasImagery;
     }
 
@@ -1560,10 +1574,11 @@ public class GexView implements Serializable, GexRequestDataItf {
 
           } catch (Exception e) {
             /**
-              * Had an exception so increment the count and clean up the connection.
+              * Had an exception so the loop counts another try; clean up the connection.
               */
-            numOfTries++;
-            connection.cleanUp();
+            if(connection != null) {
+                connection.cleanUp();
+            }
             e.printStackTrace();
          }
        }
@@ -1693,8 +1708,8 @@ public class GexView implements Serializable, GexRequestDataItf {
             /**
              * dX/dY is the new half extent of the AOI.
              */
-            double dX = Math.abs(mAoi.mXlr - mAoi.mXul) / mFactor;
-            double dY = Math.abs(mAoi.mYlr - mAoi.mYul) / mFactor;
+            double dX = Math.abs(mAoi.mXlr - mAoi.mXul) / (2 * mFactor);
+            double dY = Math.abs(mAoi.mYlr - mAoi.mYul) / (2 * mFactor);
 
             /**
              * The new AOI relative to the old AOI center.
@@ -1799,7 +1814,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             double tLat = mAoi.mYul + (mAoi.mYul * .000005);
             double tLon = mAoi.mXul + (mAoi.mXul * .000005);
             mAoi.mYul = tLat;
-            mAoi.mXlr = tLon;
+            mAoi.mXul = tLon;
             tLat = mAoi.mYlr - (mAoi.mYlr * .000005);
             tLon = mAoi.mXlr - (mAoi.mXlr * .000005);
             mAoi.mYlr = tLat;

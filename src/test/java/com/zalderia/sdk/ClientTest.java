@@ -20,6 +20,7 @@ import com.zalderia.sdk.components.LocationCollection;
 import com.zalderia.sdk.components.MapDescriptor;
 import com.zalderia.sdk.context.Identity;
 import com.zalderia.sdk.geom.Aoi;
+import com.zalderia.sdk.geom.Envelope;
 import com.zalderia.sdk.geom.Point;
 import com.zalderia.sdk.protocol.AvailableProductsRequest;
 import com.zalderia.sdk.protocol.AvailableProductsResponse;
@@ -92,7 +93,9 @@ public class ClientTest {
     @Test
     public void extentOfEdgeAndCenterBasedAois() throws Exception {
         ExtentRequest edge = new ExtentRequest();
-        edge.setAoi(edgeAoi());
+        Aoi aoi = edgeAoi();
+        aoi.setEnvelope(new Envelope(-105.01, -104.99, 39.99, 40.01));
+        edge.setAoi(aoi);
         Aoi fit = ((ExtentResponse) send(edge)).getExtentObj().getAoi();
         double mppX = (fit.getLowerRightPt().getX() - fit.getUpperLeftPt().getX()) * LatConvert.getLongMetersPerLatDegree(40) / 400;
         double mppY = (fit.getUpperLeftPt().getY() - fit.getLowerRightPt().getY()) * LatConvert.getLatMetersPerLatDegree(40) / 300;

@@ -1,6 +1,7 @@
 package com.zalderia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -46,6 +47,27 @@ public class CoverageJobsTest {
         ArrayList defaults = view.getAvailServerCoverages(true);
         assertEquals(1, defaults.size());
         assertEquals("schools", ((GexCoverageProxy) defaults.get(0)).getId());
+
+        // The call takes its connection from the pool and puts it back.
+        GexContext.cleanUp();
+        GexConnection pooled = view.getContext().getConnection();
+        view.getContext().putConnection(pooled);
+        view.getAvailServerCoverages(false);
+        assertSame(pooled, view.getContext().getConnection());
+        view.getContext().putConnection(pooled);
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedIsAServerError() throws Exception {
+        GexCoverageProxy schools = coverage(view(), "schools");
+        GexView view = new GexView(new GexAoi(-105.01, 40.01, -104.99, 39.99), 300, 400, false, 1, StandIn.unreachable());
+        schools.setContext(view.getContext());
+        GexViewTest.assertError(GexException.SERVER_ERR, () -> view.getAvailServerCoverages(false));
+        GexViewTest.assertError(GexException.SERVER_ERR, view::bubbleUp);
+        GexViewTest.assertError(GexException.SERVER_ERR, schools::getSimpleMetaData);
+        GexViewTest.assertError(GexException.SERVER_ERR, () -> schools.search(view.getAoi(), 1, 300, 400, -1));
+        GexViewTest.assertError(GexException.SERVER_ERR,
+                () -> schools.nearest(new GexPoint(-105.0, 40.0), view.getAoi(), 1, 300, 400, -1));
     }
 
     @Test
@@ -75,6 +97,8 @@ public class CoverageJobsTest {
         GexCoverageProxy schools = coverage(view, "schools");
         ArrayList found = schools.search(view.getAoi(), 1, 300, 400, -1);
         assertEquals(3, found.size());
+        schools.findVisibleFeatures(new GexAoi(-105.03, 40.03, -104.99, 39.99));
+        assertEquals(4, schools.getVisibleFeatures().size());
         GexFeature first = (GexFeature) found.get(0);
         assertEquals("schools", first.mCoverageId);
         assertTrue(view.getAoi().contains((GexPoint) first.mGeometry));

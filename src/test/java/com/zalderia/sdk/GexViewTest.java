@@ -20,7 +20,7 @@ public class GexViewTest {
         return new GexView(new GexAoi(-105.01, 40.01, -104.99, 39.99), pHeight, pWidth, pVector, 1, new GexContext());
     }
 
-    private static void assertError(int pErrNum, ThrowingRunnable pCall) {
+    static void assertError(int pErrNum, ThrowingRunnable pCall) {
         try {
             pCall.run();
             fail("expected GexException " + pErrNum);
@@ -78,9 +78,10 @@ public class GexViewTest {
 
         view.setFactor(4.0);
         view.zoom();
-        assertEquals(0.01, view.getAoi().mXlr - view.getAoi().mXul, 1e-12);
+        assertEquals(0.005, view.getAoi().mXlr - view.getAoi().mXul, 1e-12);
+        assertEquals(0.005, view.getAoi().mYul - view.getAoi().mYlr, 1e-12);
         assertEquals(-104.99, view.getAoi().getCenter().getX(), 1e-12);
-        assertEquals(0.01 * LatConvert.getLongMetersPerLatDegree(40) / 400, view.getScale(), 1e-9);
+        assertEquals(0.005 * LatConvert.getLongMetersPerLatDegree(40) / 400, view.getScale(), 1e-9);
 
         view.setFactor(0.0);
         assertError(1004, view::zoom);

@@ -50,12 +50,9 @@ public class HttpJobsTest {
         assertEquals("c1", context.getClientID());
         assertTrue(context.useObjects());
 
-        Files.writeString(config.toPath(), "Gexhost 127.0.0.1\nGexport\n");
-        try {
-            new GexContext().doInit(config.getPath());
-            fail("a bad config line was accepted");
-        } catch (GexException gexEx) {
-            assertEquals(1003, gexEx.getErrNum());
+        for (String bad : new String[]{"Gexport\n", "Gexport eighty\n"}) {
+            Files.writeString(config.toPath(), "Gexhost 127.0.0.1\n" + bad);
+            GexViewTest.assertError(1003, () -> new GexContext().doInit(config.getPath()));
         }
     }
 
@@ -107,6 +104,11 @@ public class HttpJobsTest {
         url = wms.getImageUrlString();
         assertTrue(query(url), query(url).contains("&layers=roads,rivers&") && query(url).contains("&cmd=map&format=image/png"));
         assertEquals(300, image(url).getHeight());
+
+        wms.setTimeStamp(42L);
+        GexView copy = (GexView) wms.clone();
+        assertEquals(query(url), query(copy.getImageUrlString()));
+        assertEquals(42L, copy.getTimeStamp());
     }
 
     @Test
@@ -141,6 +143,22 @@ public class HttpJobsTest {
 
         GexView fresh = view(StandIn.context());
         assertEquals(0.5, fresh.getResolution(), 1e-6);
+        GexView ocean = new GexView(new GexAoi(-30.0, 1.0, -29.0, 0.0), 300, 400, false, 1, StandIn.context());
+        assertEquals(-1.0, ocean.getResolution(), 0.0);
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedIsAnErrorAndNotAnEmptyAnswer() throws Exception {
+        GexContext unreachable = StandIn.unreachable();
+        GexView view = view(unreachable);
+        GexViewTest.assertError(1009, view::bestFit);
+        GexViewTest.assertError(1009, () -> view.getImageryInfo(GexImageInfo.GEX_INFO_ALL));
+        assertEquals(-1.0, view.getResolution(), 0.0);
+        GexViewTest.assertError(1009, () -> view.getClientInfo(0));
+        GexPlace where = new GexPlace(-105.0, 40.0);
+        where.mCity = "Springfield";
+        GexViewTest.assertError(GexException.GEOCODER_ERR, () -> new GexGeocoder().geocode(where, unreachable));
+        GexViewTest.assertError(GexException.GEOCODER_ERR, () -> new GexGeocoder().reverseGeocode(where, unreachable));
     }
 
     @Test
@@ -173,9 +191,14 @@ public class HttpJobsTest {
         GexPlace city = new GexPlace();
         city.mCity = "Springfield";
         assertEquals(3, geocoder.geocode(city, StandIn.context()).size());
+        GexPlace corner = new GexPlace();
+        corner.mAddress = "2 Mill & Main St";
+        places = geocoder.geocode(corner, StandIn.context());
+        assertEquals(1, places.size());
+        assertEquals("Bangor", ((GexPlace) places.get(0)).mCity);
 
         ArrayList nearest = geocoder.reverseGeocode(new GexPlace(-104.991, 39.991), StandIn.context());
-        assertEquals(5, nearest.size());
+        assertEquals(6, nearest.size());
         assertEquals("15 Elm St", ((GexPlace) nearest.get(0)).mAddress);
         assertEquals("1 Harbor Rd", ((GexPlace) nearest.get(4)).mAddress);
     }

@@ -82,16 +82,20 @@ public class ModelTest {
         style.mAnnoText = "Main St";
         style.mAngle = 45;
         style.mAnchor = GexStyle.NORTH;
+        style.mFont = "Times New Roman";
+        style.mStep = 2;
+        style.mWidth = 3;
         StringBuffer strBuf = new StringBuffer();
         style.addUrlInfo(strBuf, 2);
-        assertEquals("&pcd3=pushpin&pcs3=&pfn3=&pcl3=&pnm3=Main+St&pan3=45&pnc3=1&pxo3=&pyo3=", strBuf.toString());
+        assertEquals("&pcd3=pushpin&pcs3=&pfn3=Times+New+Roman&pcl3=&pnm3=Main+St&pan3=45&pnc3=1&pxo3=&pyo3=&poi3=2&plw3=3",
+                strBuf.toString());
 
         GexClientStyle clientStyle = new GexClientStyle();
-        clientStyle.setAnnoText("a b");
+        clientStyle.setAnnoText("Fish & Chips");
         clientStyle.mWidth = 3;
         strBuf.setLength(0);
         clientStyle.addUrlInfo(strBuf, 0);
-        assertEquals("&pcd1=pushpin&pcs1=&pfn1=&pcl1=&pnm1=a+b&pxo1=&pyo1=&poi1mWidth=3", strBuf.toString());
+        assertEquals("&pcd1=pushpin&pcs1=&pfn1=&pcl1=&pnm1=Fish+%26+Chips&pxo1=&pyo1=&plw1=3", strBuf.toString());
     }
 
     @Test
@@ -102,9 +106,14 @@ public class ModelTest {
         assertEquals(110567, LatConvert.getLatMetersPerLatDegree(0));
         assertEquals(111699, LatConvert.getLatMetersPerLatDegree(-90));
         assertEquals(LatConvert.getLatMetersPerLatDegree(45.4), LatConvert.getLatMetersPerLatDegree(-44.6));
+        // Each value lies near the mean of its neighbours.
+        for (int lat = 1; lat < 90; lat++) {
+            double mean = (LatConvert.getLongMetersPerLatDegree(lat - 1) + LatConvert.getLongMetersPerLatDegree(lat + 1)) / 2.0;
+            assertEquals("latitude " + lat, mean, LatConvert.getLongMetersPerLatDegree(lat), 20.0);
+        }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void locationCollectionTakesLocationsOnly() {
         LocationCollection locations = new LocationCollection();
         GeoAddress address = new GeoAddress();
@@ -121,6 +130,8 @@ public class ModelTest {
         locations.append(more);
         assertEquals(2, locations.getSize());
         assertEquals("100 Main St", ((Address) locations.getLocation(0)).getStreet());
+        locations.appendLocationCollection(locations);
+        assertEquals(4, locations.getSize());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.zalderia.sdk;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import standin.MapServiceStandIn;
 
 /**
@@ -18,5 +21,13 @@ final class StandIn {
 
     static GexContext context() throws Exception {
         return new GexContext(port(), "c1", "viewer", "127.0.0.1");
+    }
+
+    /** A context of a port of 127.0.0.1 that nothing listens on; the shared pool is emptied first. */
+    static GexContext unreachable() throws Exception {
+        GexContext.cleanUp();
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return new GexContext(closed.getLocalPort(), "c1", "viewer", "127.0.0.1");
+        }
     }
 }

@@ -95,9 +95,8 @@ public class LocationCollection extends GexObject implements Collection {
    * @param pCollection: the collection to cascade with the current one
    */
   public void append(Collection pCollection) {
-    // Size is reread on every pass, so appending a collection to itself keeps growing and never
-    // ends.
-    for (int i = 0; i < pCollection.getSize(); i++) {
+    // Size is read once, so appending a collection to itself doubles it.
+    for (int i = 0, size = pCollection.getSize(); i < size; i++) {
       // A non-Location element stops the loop with IllegalArgumentException, leaving the earlier
       // elements already added.
       this.add(pCollection.get(i));

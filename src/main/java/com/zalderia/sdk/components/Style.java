@@ -1,9 +1,11 @@
 package com.zalderia.sdk.components;
 
+import java.io.Serializable;
+
 // Style ----------------------------------------------------------------------
 
 /**
  * The style used for drawing a feature.
  */
-public class Style {
+public class Style implements Serializable {
 }

@@ -1,11 +1,13 @@
 package com.zalderia.sdk.geom;
 
+import java.io.Serializable;
+
 /**
  * Envelope defined the extent of a Geometry by its 4 limits: min and max for X and Y
  * coordinates.
  * 
  */
-public class Envelope {
+public class Envelope implements Serializable {
     
     //**********
     //* Fields *

@@ -45,9 +45,8 @@ public class LinearRing extends LineString {
      */
     private void validateConstruction() throws InvalidGeometry
     {
-        // The closure check runs first and reads index 0, so an empty or null array fails here
-        // before the count check is reached.
-        if (!(getPointN(0).equals2D(getPointN(getNumPoints() - 1))))
+        // An empty ring has no points to close, so only the count check below applies to it.
+        if ((getNumPoints() > 0) && !(getPointN(0).equals2D(getPointN(getNumPoints() - 1))))
         {
             throw new InvalidGeometry("The points are not forming a closed LineString");
         }

@@ -221,8 +221,7 @@ public class Point extends Geometry{
     
     
 	/**
-	 * equals ignores Z and SRID, and hashCode is not overridden, so equal points can end up in
-	 * different hash buckets.
+	 * equals ignores Z and SRID, and so does hashCode.
 	 */
 	@Override
 	public boolean equals(Object pObj) {
@@ -234,6 +233,12 @@ public class Point extends Geometry{
 		
         retVal = this.equals2D((Point)pObj);
 		return retVal;
+	}
+
+	@Override
+	public int hashCode() {
+		// Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+		return 31 * Double.hashCode(mX + 0.0) + Double.hashCode(mY + 0.0);
 	}
 
 }
