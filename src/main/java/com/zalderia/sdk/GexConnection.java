@@ -50,10 +50,10 @@ public class GexConnection {
 
     public void cleanUp() {
         try {
-            // Writing -1 signals the other side
+            // Writing BYE signals the other side
             // that this socket connection is done.
             if (mOos != null)
-                mOos.writeInt(-1);
+                mOos.writeInt(Protocol.BYE);
 
             mOos.flush();
             mOos.close();

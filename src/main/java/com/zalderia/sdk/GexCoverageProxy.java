@@ -42,24 +42,24 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 	Fetch the simple metadata of this coverage from the server.
 */
 	public GexCoverageMetadata getSimpleMetaData() throws GexException {
-		GexConnection GEXConn = null;
+		GexConnection connection = null;
 		boolean bGotResponse = false;
 		GexCoverageMetadata retObject = null;
 		try {
-			GEXConn = mContext.getConnection();
-			GEXConn.mOos.writeInt(21);
-			GEXConn.mOos.writeObject(mContext);
-			GEXConn.mOos.writeObject(this);
-			GEXConn.mOos.flush();
-			int respCode = GEXConn.mOis.readInt();
-			if (respCode == 2) {
-				retObject = (GexCoverageMetadata) GEXConn.mOis.readObject();
+			connection = mContext.getConnection();
+			connection.mOos.writeInt(Protocol.GETMETADATA);
+			connection.mOos.writeObject(mContext);
+			connection.mOos.writeObject(this);
+			connection.mOos.flush();
+			int respCode = connection.mOis.readInt();
+			if (respCode == Protocol.OK_OBJ) {
+				retObject = (GexCoverageMetadata) connection.mOis.readObject();
 				bGotResponse = true;
 			}
-         mContext.putConnection(GEXConn);
+         mContext.putConnection(connection);
       }
       catch (Exception e) {
-			if (GEXConn != null) GEXConn.cleanUp();
+			if (connection != null) connection.cleanUp();
          e.printStackTrace();
       }
 		if (!bGotResponse) {throw new GexException(GexException.SERVER_ERR);};
@@ -109,27 +109,27 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 	public ArrayList search(GexAoi pBounds, int pLayerStack, int pHeight, int pWidth, int pProj) throws GexException {
 		boolean isDataDownloaded = false;
 		boolean wantImagery = false;
-		GexConnection GEXConn = null;
+		GexConnection connection = null;
 		try {
-			GEXConn = mContext.getConnection();
-			GEXConn.mOos.writeInt(4);
-			GEXConn.mOos.writeObject(pBounds);
-			GEXConn.mOos.writeObject(mContext);
-			GEXConn.mOos.writeInt(pLayerStack);
-			GEXConn.mOos.writeInt(pHeight);
-			GEXConn.mOos.writeInt(pWidth);
-			GEXConn.mOos.writeInt(pProj);
-			GEXConn.mOos.writeObject(this);
-			GEXConn.mOos.flush();
-			int respCode = GEXConn.mOis.readInt();
-			if (respCode == 3) {
-				mVisibleFeatures = (ArrayList) GEXConn.mOis.readObject();
+			connection = mContext.getConnection();
+			connection.mOos.writeInt(Protocol.SEARCH);
+			connection.mOos.writeObject(pBounds);
+			connection.mOos.writeObject(mContext);
+			connection.mOos.writeInt(pLayerStack);
+			connection.mOos.writeInt(pHeight);
+			connection.mOos.writeInt(pWidth);
+			connection.mOos.writeInt(pProj);
+			connection.mOos.writeObject(this);
+			connection.mOos.flush();
+			int respCode = connection.mOis.readInt();
+			if (respCode == Protocol.OK_ARRAY) {
+				mVisibleFeatures = (ArrayList) connection.mOis.readObject();
 				isDataDownloaded = true;
 			}
-         mContext.putConnection(GEXConn);
+         mContext.putConnection(connection);
       }
       catch (Exception e) {
-			if (GEXConn != null) GEXConn.cleanUp();
+			if (connection != null) connection.cleanUp();
          e.printStackTrace();
       }
 		if (!isDataDownloaded) {throw new GexException(GexException.SERVER_ERR);};
@@ -143,32 +143,32 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 	@param pBounds the search region.
 */
 	public GexFeature nearest(GexPoint pWhere, GexAoi pBounds, int pLayerStack, int pHeight, int pWidth, int pProj) throws GexException {
-		GexConnection GEXConn = null;
+		GexConnection connection = null;
 		GexFeature retFeature = null;
 		boolean bGotResponse = false;
 		boolean wantImagery = false;
 		for (int i=0; !bGotResponse && (i<3); i++) {   // try up to 3 times...
 			try {
-				GEXConn = mContext.getConnection();
-				GEXConn.mOos.writeInt(5);
-				GEXConn.mOos.writeObject(pBounds);
-				GEXConn.mOos.writeObject(pWhere);
-				GEXConn.mOos.writeObject(mContext);
-				GEXConn.mOos.writeInt(pLayerStack);
-				GEXConn.mOos.writeInt(pHeight);
-				GEXConn.mOos.writeInt(pWidth);
-				GEXConn.mOos.writeInt(pProj);
-				GEXConn.mOos.writeObject(this);
-				GEXConn.mOos.flush();
-				int respCode = GEXConn.mOis.readInt();
-				if (respCode == 2) {
-					retFeature = (GexFeature) GEXConn.mOis.readObject();
+				connection = mContext.getConnection();
+				connection.mOos.writeInt(Protocol.NEAREST);
+				connection.mOos.writeObject(pBounds);
+				connection.mOos.writeObject(pWhere);
+				connection.mOos.writeObject(mContext);
+				connection.mOos.writeInt(pLayerStack);
+				connection.mOos.writeInt(pHeight);
+				connection.mOos.writeInt(pWidth);
+				connection.mOos.writeInt(pProj);
+				connection.mOos.writeObject(this);
+				connection.mOos.flush();
+				int respCode = connection.mOis.readInt();
+				if (respCode == Protocol.OK_OBJ) {
+					retFeature = (GexFeature) connection.mOis.readObject();
 					bGotResponse = true;
 				}
-				mContext.putConnection(GEXConn);
+				mContext.putConnection(connection);
 			}
 			catch (Exception e) {
-				if (GEXConn != null) GEXConn.cleanUp();
+				if (connection != null) connection.cleanUp();
 				e.printStackTrace();
 			}
 		}

@@ -611,7 +611,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         for (numOfTries = 0; !done && numOfTries < 3; numOfTries++) {
             try {
                 connection = mContext.getConnection();
-                connection.mOos.writeInt(7);
+                connection.mOos.writeInt(Protocol.GETAVAILCOVERAGES);
                 connection.mOos.writeObject(mAoi);
                 connection.mOos.writeObject(mContext);
                 connection.mOos.writeInt(mLayerId);
@@ -621,7 +621,7 @@ public class GexView implements Serializable, GexRequestDataItf {
                 connection.mOos.writeBoolean(pJustDefaults);
                 connection.mOos.flush();
                 int response = connection.mOis.readInt();
-                if(response == 3) {
+                if(response == Protocol.OK_ARRAY) {
                     availCoverages = (ArrayList)(connection.mOis.readObject());
                     done = true;
                 }
@@ -1554,7 +1554,7 @@ public class GexView implements Serializable, GexRequestDataItf {
 
           try {
              connection = mContext.getConnection();
-             connection.mOos.writeInt(20);
+             connection.mOos.writeInt(Protocol.BUBBLEUP);
              connection.mOos.writeObject(mAoi);
              connection.mOos.writeObject(mContext);
              connection.mOos.writeInt(mLayerId);
@@ -1564,7 +1564,7 @@ public class GexView implements Serializable, GexRequestDataItf {
              connection.mOos.writeInt(mWidth);
              connection.mOos.flush();
              int response    = connection.mOis.readInt();
-             if(response == 1) {
+             if(response == Protocol.OK_MSG) {
                GexAoi newAoi = (GexAoi)connection.mOis.readObject();
                setAoi(newAoi);
                done = true;
