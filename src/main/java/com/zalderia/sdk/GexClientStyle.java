@@ -8,7 +8,7 @@ public class GexClientStyle extends GexStyle
 
     public GexClientStyle()
     {
-        mSymType = -1;
+        mSymType = UNKNOWN;
         mColor = "";
         
         // Default
@@ -17,13 +17,13 @@ public class GexClientStyle extends GexStyle
         mAnnoText = "";
         mXOffset = "";
         mYOffset = "";
-        mOffUnits = 4;
-        mAnchor = -1;
+        mOffUnits = PIXELS;
+        mAnchor = NONE;
         mAngle = 0;
         mStep = 0;
         mWidth = 0;
-        mCap = -1;
-        mJoin = -1;
+        mCap = NONE;
+        mJoin = NONE;
         mFont = "";
         mCharSet = "";
         
@@ -100,7 +100,7 @@ public class GexClientStyle extends GexStyle
             pStrBuf.append( "=" );
             pStrBuf.append( Integer.toString( mAngle ) );
         }
-        if( mAnchor != -1 )
+        if( mAnchor != NONE )
         {
             pStrBuf.append( "&pnc" );
             pStrBuf.append( Integer.toString( featureNum ) );

@@ -20,5 +20,5 @@ public class GexClosedShape extends GexLine
     public static final int BEZIER = 2;
 
     public boolean mHole = false;
-    public int mShapeType = 0;
+    public int mShapeType = POLY;
 }

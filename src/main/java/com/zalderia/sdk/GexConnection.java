@@ -43,8 +43,7 @@ public class GexConnection {
             if (mSocket != null) {
                 try { mSocket.close(); } catch (Exception closeEx) {}
             }
-            GexException gexEx = new GexException(1010);
-            throw gexEx;
+            throw new GexException(GexException.CONNECTION_ERR);
         }
     }
 

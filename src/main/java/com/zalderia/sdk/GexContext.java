@@ -139,7 +139,7 @@ public class GexContext implements Serializable {
             catch (Exception e) {
                 e.printStackTrace();
                 connection.cleanUp();
-                throw new GexException(1010);
+                throw new GexException(GexException.CONNECTION_ERR);
             }
         }
 
@@ -223,8 +223,7 @@ public class GexContext implements Serializable {
             }
             catch (IOException ioEx) {
 
-                GexException gexEx = new GexException(1003);
-                throw (gexEx);
+                throw new GexException(GexException.INVALID_REQUEST);
             }
 
             // Now touch the server and see what the version is
@@ -268,18 +267,16 @@ public class GexContext implements Serializable {
                 // Server cannot be reached, give up
                 GexSdkLogger.printExceptionMsg("GexContext", "doInit",
                         "cannot reach " + mGexServiceHost + " on port " + mGexServicePort);
-                throw new GexException(1003);
+                throw new GexException(GexException.INVALID_REQUEST);
             }
         }
         catch (NoSuchElementException | NumberFormatException nseEx) {
             GexSdkLogger.printExceptionMsg("GexContext", "doInit", "invalid config line: " + inLine);
-            GexException gexEx = new GexException(1003);
-            throw (gexEx);
+            throw new GexException(GexException.INVALID_REQUEST);
         }
         catch (NullPointerException npEx) {
             GexSdkLogger.printExceptionMsg("GexContext", "doInit", "cannot open file: " + pConfigFile);
-            GexException gexEx = new GexException(1003);
-            throw (gexEx);
+            throw new GexException(GexException.INVALID_REQUEST);
         }
     }
 

@@ -16,7 +16,7 @@ public abstract class GexGeometry implements Serializable {
 	public static final int POLYGON = 3;
 	public static final int AREA = 4;
 
-	public int mGeometryType = -1;
+	public int mGeometryType = UNKNOWN;
 	
 	//------------
 	// ABSTRACT METHODS

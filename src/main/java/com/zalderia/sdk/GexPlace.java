@@ -62,7 +62,7 @@ public class GexPlace implements Serializable {
 		try {
 			setLatitude(Double.parseDouble(pLatitude));
 		} catch (java.lang.NumberFormatException nfEx) {
-			throw new GexException(1015);
+			throw new GexException(GexException.BAD_GEOMETRY);
 		}		
 	}
 	
@@ -70,7 +70,7 @@ public class GexPlace implements Serializable {
 		try {
 			setLongitude(Double.parseDouble(pLongitude));
 		} catch (java.lang.NumberFormatException nfEx) {
-			throw new GexException(1015);
+			throw new GexException(GexException.BAD_GEOMETRY);
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class GexPlace implements Serializable {
 			&& (pX >= LONG_MIN) && (pX <= LONG_MAX)) {
 			mPoint.setXY(pX, pY);
 		} else {
-			throw new GexException(1015);
+			throw new GexException(GexException.BAD_GEOMETRY);
 		}
 	}
 	

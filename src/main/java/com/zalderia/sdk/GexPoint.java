@@ -22,14 +22,14 @@ public class GexPoint extends GexGeometry implements Serializable {
 	public GexPoint(double pX, double pY) {
 		mX = pX;
 		mY = pY;
-		mGeometryType = 0;
+		mGeometryType = POINT;
 	}
 	
 	/**
 	 * Coordinates stay at the Java default of 0.0.
 	 */
 	public GexPoint() {
-		mGeometryType = 0;
+		mGeometryType = POINT;
 	}
 	
 	// **********************

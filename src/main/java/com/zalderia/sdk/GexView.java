@@ -285,7 +285,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             retVal = (GexView)ois.readObject();
         } catch(Exception e) {
             e.printStackTrace();
-            throw new GexException(1008);
+            throw new GexException(GexException.SERIALIZATION_ERR);
         }
         return retVal;
     }
@@ -447,7 +447,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         if(mProjId != -1 &&
            mProjId != 4326
           ) {
-            throw new GexException(1013);
+            throw new GexException(GexException.NOT_SUPPORTED);
         }
         double dImageHeightMeters = pScale * mHeight;
         double dImageWidthMeters  = pScale * mWidth;
@@ -636,7 +636,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             }
         }
         if(!done) {
-            throw new GexException(1009);
+            throw new GexException(GexException.SERVER_ERR);
         }
         /**
          * Assign the uninitialized GexContext.
@@ -705,7 +705,7 @@ public class GexView implements Serializable, GexRequestDataItf {
     {
     	if(mMapCenter == null) {
     		if(mAoi == null) {
-    			throw new GexException(1004);
+    			throw new GexException(GexException.INSUFFICIENT_INFO);
     		}
     		mMapCenter = mAoi.getCenter();
     	}
@@ -902,7 +902,7 @@ public class GexView implements Serializable, GexRequestDataItf {
     public double getResolution() {
         if(mShownImages.isEmpty()) {
             try {
-                getImageryInfo(1);
+                getImageryInfo(GexImageInfo.GEX_INFO_VISIBLE);
             } catch (GexException gexEx) {
                 GexSdkLogger.printExceptionMsg("GexView", "getResolution", "GexException = " + gexEx);
             }
@@ -1056,7 +1056,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "getImageryInfo", "IOException = " + ioEx);
-            throw new GexException(1009);
+            throw new GexException(GexException.SERVER_ERR);
         } catch (Exception ex) {
             retVal = null;
             GexSdkLogger.printExceptionMsg("GexView", "getImageryInfo", "Exception = " + ex);
@@ -1082,7 +1082,7 @@ public class GexView implements Serializable, GexRequestDataItf {
 
 
 		if (pClientInfoType < 0 || pClientInfoType > LAST_CLIENT_INFO_CMD_TYPE) {
-			throw new GexException(1013);
+			throw new GexException(GexException.NOT_SUPPORTED);
 		}
 
         StringBuffer strBuf = new StringBuffer();
@@ -1106,7 +1106,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "getClientInfo", "IOException = " + ioEx);
-            throw new GexException(1009);
+            throw new GexException(GexException.SERVER_ERR);
         } catch (Exception ex) {
             retVal = null;
             GexSdkLogger.printExceptionMsg("GexView", "getClientInfo", "Exception = " + ex);
@@ -1291,7 +1291,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         while(li.hasNext()) {
             GexCoverage nextCoverage = (GexCoverage)li.next();
             if(nextCoverage.getId().compareTo(pGexCoverage.getId()) == 0) {
-                throw new GexException(1014);
+                throw new GexException(GexException.NOT_UNIQUE_COVERAGEID);
             }
         }
         mCoverages.add(pGexCoverage);
@@ -1429,7 +1429,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             if(line.indexOf("xul") == -1) {
                 GexSdkLogger.printDbgMsg("GexView", "bestFit", "line = " + line + "(result does not begin with \"xul=\")");
                 br.close();
-                throw new GexException(1003);
+                throw new GexException(GexException.INVALID_REQUEST);
             }
             StringTokenizer st = new StringTokenizer(line, ",");
             while (st.hasMoreTokens()) {
@@ -1447,7 +1447,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             br.close();
         } catch (IOException ioEx) {
             GexSdkLogger.printExceptionMsg("GexView", "bestFit", "IOException: " + ioEx);
-            throw new GexException(1009);
+            throw new GexException(GexException.SERVER_ERR);
         }
         mAoi.setExtent( new BigDecimal(extents.get(0).toString()).doubleValue(),
                         new BigDecimal(extents.get(1).toString()).doubleValue(),
@@ -1520,14 +1520,14 @@ public class GexView implements Serializable, GexRequestDataItf {
             BufferedReader br = new BufferedReader(new InputStreamReader(bin));
             String line = br.readLine();
             if(line.indexOf("enum") != -1) {
-                throw new GexException(-1);
+                throw new GexException(GexException.UNKNOWN);
             }
             if(line.indexOf("1") != -1) {
                 hasImagery = true;
             }
             br.close();
         } catch (IOException ioexception) {
-            throw new GexException(1009);
+            throw new GexException(GexException.SERVER_ERR);
         }
         return hasImagery;
     }
@@ -1583,7 +1583,7 @@ public class GexView implements Serializable, GexRequestDataItf {
          }
        }
        if(!done) {
-          throw new GexException(1009);
+          throw new GexException(GexException.SERVER_ERR);
        }
     }
 
@@ -1693,12 +1693,12 @@ public class GexView implements Serializable, GexRequestDataItf {
         {
             mHasKnownExtent = false;
             if(mFactor == 0.0) {
-                throw new GexException(1004);
+                throw new GexException(GexException.INSUFFICIENT_INFO);
             }
             if(mProjId != -1 &&
                mProjId != 4326
                ) {
-                throw new GexException(1013);
+                throw new GexException(GexException.NOT_SUPPORTED);
             }
             double deltaX = mAoi.mXlr - mAoi.mXul;
             double deltaY = mAoi.mYlr - mAoi.mYul;
@@ -1785,24 +1785,24 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         if(mHeight < MIN_GX_IMAGE_HEIGHT) {
-            throw new GexException(1011);
+            throw new GexException(GexException.SIZE_TOO_SMALL);
         }
         if(mWidth < MIN_GX_IMAGE_WIDTH) {
-            throw new GexException(1011);
+            throw new GexException(GexException.SIZE_TOO_SMALL);
         }
         if(mImageMap) {
             if(mHeight > 6000) {
-               throw new GexException(1012);
+               throw new GexException(GexException.SIZE_TOO_BIG);
             }
             if(mWidth > 6000) {
-               throw new GexException(1012);
+               throw new GexException(GexException.SIZE_TOO_BIG);
             }
         } else {
             if(mHeight > MAX_GX_IMAGE_HEIGHT / 5) {
-               throw new GexException(1012);
+               throw new GexException(GexException.SIZE_TOO_BIG);
             }
             if(mWidth > MAX_GX_IMAGE_WIDTH / 5) {
-               throw new GexException(1012);
+               throw new GexException(GexException.SIZE_TOO_BIG);
             }
         }
     }
