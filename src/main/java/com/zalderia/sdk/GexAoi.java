@@ -262,7 +262,7 @@ public class GexAoi implements Serializable
     // Closed polygon in st_polyfromtext() form
     public String toInfxString()
     {
-        String retVal = new String( "st_polyfromtext('polygon((" );
+        String retVal = "st_polyfromtext('polygon((";
 
         retVal = retVal + mXul + " " + mYul + ",";
         retVal = retVal + mXlr + " " + mYul + ",";
@@ -277,7 +277,7 @@ public class GexAoi implements Serializable
 
     public String toLogString()
     {
-        String retVal = new String( "center=" + getCenter() );
+        String retVal = "center=" + getCenter();
 
         return( retVal );
     }

@@ -29,7 +29,7 @@ public class GexConnection {
             OutputStream os = mSocket.getOutputStream();
             InputStream is = mSocket.getInputStream();
 
-            String header = new String("JAVA");
+            String header = "JAVA";
             byte[] headerBytes = header.getBytes();
 
             os.write(headerBytes);

@@ -134,7 +134,7 @@ public class GexContext implements Serializable {
 
             // Read the handshake
             try {
-                String middlewareVersion = (String) connection.mOis.readObject();
+                connection.mOis.readObject();
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -94,7 +94,7 @@ public class GexCoverage extends GexOverlay implements GexGeodataStore, Serializ
 	see GexCoverageProxy.getSimpleMetaData() for server side coverages.
 */
 	public GexCoverageMetadata getSimpleMetaData() throws GexException {
-		return (GexCoverageMetadata) null;
+		return null;
 	}
 
 
@@ -163,7 +163,7 @@ public class GexCoverage extends GexOverlay implements GexGeodataStore, Serializ
 	@param pBounds the search area (extents)
 */
 	public ArrayList search(GexAoi pBounds) throws GexException {
-		return (ArrayList) null;
+		return null;
 	}
 
 
@@ -174,7 +174,7 @@ public class GexCoverage extends GexOverlay implements GexGeodataStore, Serializ
 	@param pBounds the region to search.
 */
 	public GexFeature nearest(GexPoint pPlace, GexAoi pBounds) throws GexException {
-		return (GexFeature) null;
+		return null;
 	}
 
 

@@ -108,7 +108,6 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 */
 	public ArrayList search(GexAoi pBounds, int pLayerStack, int pHeight, int pWidth, int pProj) throws GexException {
 		boolean isDataDownloaded = false;
-		boolean wantImagery = false;
 		GexConnection connection = null;
 		try {
 			connection = mContext.getConnection();
@@ -146,7 +145,6 @@ public class GexCoverageProxy extends GexCoverage implements Serializable {
 		GexConnection connection = null;
 		GexFeature retFeature = null;
 		boolean bGotResponse = false;
-		boolean wantImagery = false;
 		for (int i=0; !bGotResponse && (i<3); i++) {   // try up to 3 times...
 			try {
 				connection = mContext.getConnection();

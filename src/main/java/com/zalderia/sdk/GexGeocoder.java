@@ -55,7 +55,6 @@ public class GexGeocoder {
 		pContext.getUrlString(strBuf);
 
 		// geocode and fill candiate list
-		int numOfPlaces = 0;
 		candidatePlaces.clear();
 		try {
 			String reqString = pContext.getUrlString(strBuf);
@@ -128,7 +127,6 @@ public class GexGeocoder {
 		pContext.getUrlString(strBuf);
 
 		// geocode and fill candiate list
-		int numOfPlaces = 0;
 		candidatePlaces.clear();
 		try {
 			String reqString = pContext.getUrlString(strBuf);

@@ -602,9 +602,7 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         int numOfTries = 0;
-        boolean
-          done = false,
-          hasImagery = false;
+        boolean done = false;
         GexConnection connection = null;
         ArrayList availCoverages = null;
 
@@ -766,11 +764,6 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         String retUrl = null;
-        int numOfTries = 0;
-        boolean done = false;
-        String imageToken = null;
-        GexConnection connection = null;
-        String queryStr = "";
 
         bestFit(pDoCenterBased);
         StringBuffer strBuf = new StringBuffer();
@@ -979,9 +972,6 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         ArrayList retVal            = new ArrayList();
-        GexConnection connection    = null;
-        boolean done = false,
-                hasImagery = false;
         StringBuffer strBuf   = new StringBuffer();
 
         if(!doCenterBased) {
@@ -1077,8 +1067,6 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         ArrayList retVal           = new ArrayList();
-        GexConnection connection   = null;
-        boolean done = false;
 
 
 		if (pClientInfoType < 0 || pClientInfoType > LAST_CLIENT_INFO_CMD_TYPE) {
@@ -1200,7 +1188,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             int listSize = mAddressSearchMatchesArr.size();
             retVal = new String[listSize];
             for(int i = 0; i < listSize; i++) {
-                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchMatchesStr", "\t ---> " + (String)mAddressSearchMatchesArr.get(i));
+                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchMatchesStr", "\t ---> " + mAddressSearchMatchesArr.get(i));
                 retVal[i] = (String)(mAddressSearchMatchesArr.get(i));
             }
         }
@@ -1216,7 +1204,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             int listSize = mAddressSearchCentersArr.size();
             retVal = new String[listSize];
             for(int i = 0; i < listSize; i++) {
-                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchMatchesStr", "\t ---> " + (String)mAddressSearchCentersArr.get(i));
+                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchMatchesStr", "\t ---> " + mAddressSearchCentersArr.get(i));
                 retVal[i] = (String)(mAddressSearchCentersArr.get(i));
             }
         }
@@ -1305,7 +1293,6 @@ public class GexView implements Serializable, GexRequestDataItf {
         throws GexException
     {
         double maxSDist     = 0.0;
-        double newSDist     = 0.0;
         GexFeature currentNearestFeat  = null;
         int i = 0;
 
@@ -1328,7 +1315,6 @@ public class GexView implements Serializable, GexRequestDataItf {
             if(i == 0) {
                 currentNearestFeat = nearestFeat;
                 maxSDist = nearestFeat.distance(pWhere);
-                newSDist = maxSDist;
             } else {
 
                 /*
@@ -1487,12 +1473,8 @@ public class GexView implements Serializable, GexRequestDataItf {
     public boolean checkImagery(double pResolution, boolean pUseCenter)
 	    throws GexException
 	{
-        int numOfTries = 0;
-        boolean done = false,
-                hasImagery = false;
-        GexConnection connection = null;
+        boolean hasImagery = false;
         StringBuffer strBuf = new StringBuffer();
-        String info = null;
         if(pUseCenter) {
             mAoi.addCenterUrlInfo(strBuf);
             strBuf.append("&mpp=").append(Double.toString(pResolution));
@@ -1540,7 +1522,7 @@ public class GexView implements Serializable, GexRequestDataItf {
  *  @throws GexException if tunnelling cannot be done.
  */
     public void bubbleUp()
-        throws GexException, GexException
+        throws GexException
     {
         if(mHasKnownExtent) {
             return;
@@ -1548,7 +1530,6 @@ public class GexView implements Serializable, GexRequestDataItf {
        GexConnection connection = null;
 
        boolean done = false;
-       boolean hasImagery = false;
        for(int numOfTries = 0; (!done && numOfTries < 3); numOfTries++) {
 
 
@@ -1846,7 +1827,7 @@ public class GexView implements Serializable, GexRequestDataItf {
 		String retVal = "";
 		
 		for (int i = 0; i < mLayers.size(); i++) {
-			retVal = retVal + (String)mLayers.get(i);
+			retVal = retVal + mLayers.get(i);
 			if(i < mLayers.size() - 1) {
                 retVal = retVal + ",";
 			}
