@@ -58,15 +58,15 @@ public class GexGeocoder {
 		candidatePlaces.clear();
 		try {
 			String reqString = pContext.getUrlString(strBuf);
-			URL geOvURL = new URL(reqString);
-			URLConnection geOvURLC = geOvURL.openConnection();
-			geOvURLC.setRequestProperty("Connection", "keep-alive");
-			InputStream in = geOvURLC.getInputStream();
+			URL url = new URL(reqString);
+			URLConnection urlConn = url.openConnection();
+			urlConn.setRequestProperty("Connection", "keep-alive");
+			InputStream in = urlConn.getInputStream();
 			BufferedInputStream bIn = new BufferedInputStream(in);
-			BufferedReader geGeocodeReader = new BufferedReader(new InputStreamReader(bIn));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(bIn));
 			boolean isFinished = false;
 			while (!isFinished) {
-				String line = geGeocodeReader.readLine();
+				String line = reader.readLine();
 				GexSdkLogger.printDbgMsg("GexGeocoder", "geocode", "line = "+line);
 				// if null line then no other places found
 				if (line == null) {
@@ -92,7 +92,7 @@ public class GexGeocoder {
 			}
 
 			// close connections
-			geGeocodeReader.close();
+			reader.close();
 
 		} catch (IOException ioEx) {
 			throw new GexException(GexException.GEOCODER_ERR);
@@ -130,16 +130,16 @@ public class GexGeocoder {
 		candidatePlaces.clear();
 		try {
 			String reqString = pContext.getUrlString(strBuf);
-			URL geOvURL = new URL(reqString);
-			URLConnection geOvURLC = geOvURL.openConnection();
-			geOvURLC.setRequestProperty("Connection", "keep-alive");
-			InputStream in = geOvURLC.getInputStream();
+			URL url = new URL(reqString);
+			URLConnection urlConn = url.openConnection();
+			urlConn.setRequestProperty("Connection", "keep-alive");
+			InputStream in = urlConn.getInputStream();
 			BufferedInputStream bIn = new BufferedInputStream(in);
-			BufferedReader geGeocodeReader = new BufferedReader(new InputStreamReader(bIn));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(bIn));
 			boolean isFinished = false;
 			while (!isFinished) {
-				String line = geGeocodeReader.readLine();
-				GexSdkLogger.printDbgMsg("GexGeocoder", "geocode", "line = "+line);
+				String line = reader.readLine();
+				GexSdkLogger.printDbgMsg("GexGeocoder", "reverseGeocode", "line = "+line);
 				// if null line then no other places found
 				if (line == null) {
 					isFinished = true;
@@ -164,7 +164,7 @@ public class GexGeocoder {
 			}
 
 			// close connections
-			geGeocodeReader.close();
+			reader.close();
 
 		} catch (IOException ioEx) {
 			throw new GexException(GexException.GEOCODER_ERR);

@@ -226,7 +226,7 @@ public class GexStyle implements Serializable {
 				pStrBuf.append(URLEncoder.encode(mAnnoText, "UTF-8"));
 			} catch (UnsupportedEncodingException unSuppEncEx) {
 				// If encoding fails the key is still written with no value.
-				GexSdkLogger.printExceptionMsg("GexStyler", "addUrlInfo",
+				GexSdkLogger.printExceptionMsg("GexStyle", "addUrlInfo",
 						"UnsupportedEncodingException: " + unSuppEncEx);
             }
         }

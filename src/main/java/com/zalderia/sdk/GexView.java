@@ -530,12 +530,12 @@ public class GexView implements Serializable, GexRequestDataItf {
 /**
  *    Sets the String with the place (or address) search match information.
  */ 
-    public void setAddressSearchMatchesStr(String pAaddressSearchMatchesStr) {
+    public void setAddressSearchMatchesStr(String pAddressSearchMatchesStr) {
         StringTokenizer strTok = null;
         int i = 0;
-        if(pAaddressSearchMatchesStr != null) {
+        if(pAddressSearchMatchesStr != null) {
             mAddressSearchMatchesArr = new ArrayList();
-            strTok = new StringTokenizer(pAaddressSearchMatchesStr, "\n");
+            strTok = new StringTokenizer(pAddressSearchMatchesStr, "\n");
             while(strTok.hasMoreTokens() == true) {
                  mAddressSearchMatchesArr.add(i++, strTok.nextToken());
             }
@@ -545,10 +545,10 @@ public class GexView implements Serializable, GexRequestDataItf {
 /**
  *    Sets the String Array with the place (or address) search match information.
  */
-    public void setAddressSearchMatchesStr(String[] pAaddressSearchMatchesStrArr) {
+    public void setAddressSearchMatchesStr(String[] pAddressSearchMatchesStrArr) {
         mAddressSearchMatchesArr = new ArrayList();
-        for(int i = 0; i < pAaddressSearchMatchesStrArr.length; i++) {
-            mAddressSearchMatchesArr.add(i, pAaddressSearchMatchesStrArr[i]);
+        for(int i = 0; i < pAddressSearchMatchesStrArr.length; i++) {
+            mAddressSearchMatchesArr.add(i, pAddressSearchMatchesStrArr[i]);
         }
     }
 
@@ -1204,7 +1204,7 @@ public class GexView implements Serializable, GexRequestDataItf {
             int listSize = mAddressSearchCentersArr.size();
             retVal = new String[listSize];
             for(int i = 0; i < listSize; i++) {
-                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchMatchesStr", "\t ---> " + mAddressSearchCentersArr.get(i));
+                GexSdkLogger.printDbgMsg("GexView", "getAddressSearchCentersStr", "\t ---> " + mAddressSearchCentersArr.get(i));
                 retVal[i] = (String)(mAddressSearchCentersArr.get(i));
             }
         }
